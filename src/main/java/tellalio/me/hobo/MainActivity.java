@@ -38,7 +38,9 @@ public class MainActivity extends AppCompatActivity  {
 
     public static WebView webView;
 
+    private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     private InterstitialAd mInterstitialAd;
+    private InterstitialAdLoadCallback interstitialAdLoadCallback;
 
     // Splash Screen
     public static boolean isSplashOn;
@@ -128,10 +130,10 @@ public class MainActivity extends AppCompatActivity  {
         // LOAD ADS
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        // Only this one interstitial load is requested. mInterstitialAd stays null until it
-        // succeeds and is reset to null if it fails.
-        InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
-                new InterstitialAdLoadCallback() {
+        // The first interstitial is loaded here and each show loads the next, since a shown ad
+        // can't be shown again. mInterstitialAd stays null until a load succeeds.
+        InterstitialAd.load(this, AD_UNIT_ID, adRequest,
+                interstitialAdLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         // The mInterstitialAd reference will be null until
@@ -158,6 +160,8 @@ public class MainActivity extends AppCompatActivity  {
                         // Show interstitial ad only if the product has not been purchased
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
+                            mInterstitialAd = null;
+                            InterstitialAd.load(MainActivity.this, AD_UNIT_ID, new AdRequest.Builder().build(), interstitialAdLoadCallback);
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         }
@@ -244,6 +248,8 @@ public class MainActivity extends AppCompatActivity  {
                     // Show interstitial ad only if the product has not been purchased
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
+                        mInterstitialAd = null;
+                        InterstitialAd.load(MainActivity.this, AD_UNIT_ID, new AdRequest.Builder().build(), interstitialAdLoadCallback);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }

@@ -121,7 +121,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreGamesEntryOpensItsOwnGame() {
+    public void moreGamesEntryOpensItsOwnGameAfterAFreshAd() {
         MainActivity activity = launch();
         click(activity, R.id.moreGameTwo);
 
@@ -129,6 +129,14 @@ public class MainActivityTest {
         assertShown(activity, HOME, false);
         assertShown(activity, IN_GAME, true);
         assertTrue(adShown());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(activity, R.id.backGame);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.moreGameThree);
+        assertTrue(adShown());
+        assertEquals("https://games.example/embed/hobo-4-total-war", shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
     @Test

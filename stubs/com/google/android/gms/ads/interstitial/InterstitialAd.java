@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: just what MainActivity
-// calls. It loads no ad from any server; show puts up a plain dialog that the user closes.
+// calls. It loads no ad from any server; show puts up a plain dialog that the user closes, once
+// per ad, as a shown ad can't be shown again.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
+    private boolean shown;
+
     private InterstitialAd() {}
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
@@ -17,6 +20,10 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         new AlertDialog.Builder(activity)
                 .setMessage("Ad")
                 .setPositiveButton("CLOSE", null)
