@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity  {
         WebView webView = findViewById(R.id.webView);
         webView.setVisibility(View.VISIBLE);
 
-        Button backButton = (Button) findViewById(R.id.backGame);
+        Button backButton = findViewById(R.id.backGame);
         backButton.setVisibility(View.VISIBLE);
 
         webView.loadUrl(url);
